@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Home screen. It shows the coupon, winners and profile tabs one at a time in the same container,
- * and opens on the coupon tab.
+ * Home screen. It shows the coupon, winners, profile and past coupons tabs one at a time in the
+ * same container, and opens on the coupon tab.
  */
 public class Anasayfa extends AppCompatActivity {
-    Button kupon,kazananlar,profil;
+    Button kupon,kazananlar,profil,kuponlarim;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,6 +21,7 @@ public class Anasayfa extends AppCompatActivity {
         kupon=findViewById(R.id.kupon_sekmesi);
         kazananlar=findViewById(R.id.kazananlar_sekmesi);
         profil=findViewById(R.id.profil_sekmesi);
+        kuponlarim=findViewById(R.id.kuponlarim_sekmesi);
 
         // A recreated activity gets its tab back from the fragment manager.
         if (savedInstanceState == null) {
@@ -43,6 +44,12 @@ public class Anasayfa extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 sekmeyi_ac(new ThirdFragment());
+            }
+        });
+        kuponlarim.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sekmeyi_ac(new FourthFragment());
             }
         });
     }

@@ -67,13 +67,6 @@ public class kayit extends AppCompatActivity {
             public void onClick(View v) {
                 if (ksozlesme.isChecked())
                 {
-                    // The dialog is shown before the field checks, and the early returns below do
-                    // not dismiss it, so a failed check leaves it on screen.
-                    progressDialog = new ProgressDialog(kayit.this);
-                    progressDialog.show();
-                    progressDialog.setContentView(R.layout.kayit_dialog);
-                    progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-
                     final String ad_soyad = adsoyad.getText().toString();
                     final String email_adres = email.getText().toString();
                     final String sifre = parola.getText().toString();
@@ -108,6 +101,11 @@ public class kayit extends AppCompatActivity {
                         telefon.setError("Telefon numaranızı giriniz...");
                         return;
                     }
+
+                    progressDialog = new ProgressDialog(kayit.this);
+                    progressDialog.show();
+                    progressDialog.setContentView(R.layout.kayit_dialog);
+                    progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                     mAuth.createUserWithEmailAndPassword(email_adres.toString(), sifre.toString())
                             .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
@@ -151,8 +149,8 @@ public class kayit extends AppCompatActivity {
                                     {
                                         // Every failure reason, such as network errors or a badly
                                         // formed email, gets this "account already exists"
-                                        // message, and the progress dialog stays open on this
-                                        // path.
+                                        // message.
+                                        progressDialog.dismiss();
                                         final Toast toast=Toast.makeText(kayit.this,"Bu mail adresine ait bir hesap mevcut...\n Şifrenizi sıfırlamayı deneyin...",Toast.LENGTH_SHORT);
                                         toast.show();
 
