@@ -3,7 +3,6 @@ package com.selsabex.kupon;
 import static com.selsabex.kupon.Hazirlik.bekle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,13 +42,10 @@ public class FourthFragmentTest {
 
         eski_kupon kupon = Robolectric.buildActivity(eski_kupon.class, acilan).setup().get();
         bekle();
-        assertEquals("2026-12-05", ((TextView) kupon.findViewById(R.id.mac_tarihi)).getText().toString());
-        assertEquals("Ev1", ((TextView) kupon.findViewById(R.id.birincimac_birincitakim)).getText().toString());
-        assertEquals("Deplasman10", ((TextView) kupon.findViewById(R.id.onuncumac_ikincitakim)).getText().toString());
-        RadioButton[][] secenekler = {{kupon.r10, kupon.r11, kupon.r12}, {kupon.r20, kupon.r21, kupon.r22},
-                {kupon.r30, kupon.r31, kupon.r32}, {kupon.r40, kupon.r41, kupon.r42}, {kupon.r50, kupon.r51, kupon.r52},
-                {kupon.r60, kupon.r61, kupon.r62}, {kupon.r70, kupon.r71, kupon.r72}, {kupon.r80, kupon.r81, kupon.r82},
-                {kupon.r90, kupon.r91, kupon.r92}, {kupon.r100, kupon.r101, kupon.r102}};
+        assertEquals("2026-12-05", Hazirlik.yazi(kupon, R.id.mac_tarihi));
+        assertEquals("Ev1", Hazirlik.yazi(kupon, R.id.birincimac_birincitakim));
+        assertEquals("Deplasman10", Hazirlik.yazi(kupon, R.id.onuncumac_ikincitakim));
+        RadioButton[][] secenekler = Hazirlik.secenekler(kupon);
         String tahminler = "0120120120";
         for (int mac = 0; mac < 10; mac++) {
             for (int secim = 0; secim < 3; secim++) {
