@@ -39,7 +39,11 @@ public class FirebaseAuth {
         return signInWithEmailAndPassword(email, password);
     }
 
+    /** Like the real SDK, throws at once on an empty email or password. */
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        if (email.isEmpty() || password.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
         if (!users.containsKey(email) || !passwords.get(email).equals(password)) {
             return Tasks.forException(new IllegalArgumentException("Wrong email or password"));
         }

@@ -20,6 +20,9 @@ public class CollectionReference {
     }
 
     public Task<QuerySnapshot> get() {
+        if (!FirebaseFirestore.getInstance().networkEnabled) {
+            return Tasks.forException(new IllegalStateException("Failed to get documents because the client is offline."));
+        }
         List<QueryDocumentSnapshot> found = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> document : documents.entrySet()) {
             found.add(new QueryDocumentSnapshot(document.getKey(), document.getValue()));

@@ -36,6 +36,9 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (!FirebaseFirestore.getInstance().networkEnabled) {
+            return Tasks.forException(new IllegalStateException("Failed to get document because the client is offline."));
+        }
         return Tasks.forResult(new DocumentSnapshot(id, documents.get(id)));
     }
 }

@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
             giris.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String kullanici_adi = giris_email.getText().toString();
-                    String parola = giris_parola.getText().toString();
+                    String kullanici_adi = giris_email.getText().toString().trim();
+                    String parola = giris_parola.getText().toString().trim();
 
 
                     // Only one field is empty here: the error is put on that field. Both empty
@@ -118,9 +118,8 @@ public class MainActivity extends AppCompatActivity {
                         // have dropped since the check in onCreate.
                         Boolean network= internetkontrol();
                         if (network){
-                        // The fields are read again and trimmed here. The emptiness tests above
-                        // ran on the untrimmed text, so input that is only spaces reaches Firebase
-                        // as an empty string.
+                        // The fields are read again and trimmed here, as for the emptiness tests
+                        // above, so input that is only spaces never reaches Firebase.
                         mAuth.signInWithEmailAndPassword(giris_email.getText().toString().trim(), giris_parola.getText().toString().trim())
                                 .addOnCompleteListener(MainActivity.this, new OnCompleteListener<AuthResult>() {
                                     @Override
@@ -144,7 +143,8 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     }
                                 });
-                    }else {progressDialog = new ProgressDialog(MainActivity.this);
+                    }else {progressDialog.dismiss();
+                            progressDialog = new ProgressDialog(MainActivity.this);
                             progressDialog.show();
                             progressDialog.setContentView(R.layout.internet_yok);
                             progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

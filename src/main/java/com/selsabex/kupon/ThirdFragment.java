@@ -73,8 +73,11 @@ public class ThirdFragment extends Fragment {
         fAuth.collection("kullanici").document(userID).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
-                // getResult() throws if the task failed. A missing document returns null for each
-                // field, which shows as empty text.
+                // A failed read, such as offline with nothing cached, leaves the fields as they
+                // are. A missing document returns null for each field, which shows as empty text.
+                if (!task.isSuccessful()) {
+                    return;
+                }
                 adisoyadi.setText(task.getResult().getString("ad"));
                 emailadresi.setText(task.getResult().getString("email"));
                 telno.setText(task.getResult().getString("tel_no"));

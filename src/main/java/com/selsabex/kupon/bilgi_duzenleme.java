@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -46,6 +47,10 @@ public class bilgi_duzenleme extends AppCompatActivity {
         fAuth.collection("kullanici").document(userID).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
+                // A failed read leaves the form empty.
+                if (!task.isSuccessful()) {
+                    return;
+                }
                 adi_duzenle.setText(task.getResult().getString("ad"));
                 email_duzenle.setText(task.getResult().getString("email"));
                 telefon_duzenle.setText(task.getResult().getString("tel_no"));
@@ -75,12 +80,16 @@ public class bilgi_duzenleme extends AppCompatActivity {
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
-                                // On failure the saving dialog is never dismissed, so the screen
-                                // stays covered by it.
+                                // On failure the saving dialog is closed and the form stays
+                                // open, so the user can try again.
                                 if(task.isSuccessful()){
                                     progressDialog.dismiss();
                                     startActivity(new Intent(bilgi_duzenleme.this,Anasayfa.class));
                                     finish();
+                                }
+                                else {
+                                    progressDialog.dismiss();
+                                    Toast.makeText(bilgi_duzenleme.this, "Bilgileriniz kaydedilemedi...", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

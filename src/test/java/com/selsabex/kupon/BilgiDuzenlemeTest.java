@@ -2,6 +2,7 @@ package com.selsabex.kupon;
 
 import static com.selsabex.kupon.Hazirlik.bekle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,6 +47,24 @@ public class BilgiDuzenlemeTest {
         assertEquals("Can Demirci", Hazirlik.belge("kullanici", uid).getString("ad"));
         assertEquals("0", Hazirlik.belge("kullanici", uid).getString("tahmin"));
         assertEquals(Anasayfa.class.getName(), shadowOf(duzenleme).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profilYoksaKaydetUyarir() {
+        Hazirlik.yeniKullanici();
+        FirebaseFirestore.getInstance().disableNetwork();
+        try {
+            duzenleme = Robolectric.buildActivity(bilgi_duzenleme.class).setup().get();
+            bekle();
+        } finally {
+            FirebaseFirestore.getInstance().enableNetwork();
+        }
+        assertEquals("", Hazirlik.yazi(duzenleme, R.id.editTextTextPersonName));
+        duzenleme.findViewById(R.id.cikis3).performClick();
+        bekle();
+        assertNull(Hazirlik.diyalog());
+        assertEquals("Bilgileriniz kaydedilemedi...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(duzenleme).getNextStartedActivity());
     }
 
     @Test

@@ -52,6 +52,8 @@ public class MainActivityTest {
         assertEquals("Lütfen şifrenizi girin...", ((EditText) giris.findViewById(R.id.parola)).getError().toString());
         girisYap("", "");
         assertEquals("Alanlar boş bırakılamaz", ShadowToast.getTextOfLatestToast());
+        girisYap("   ", "parola1");
+        assertEquals("Lütfen mail adresinizi girin...", ((EditText) giris.findViewById(R.id.email)).getError().toString());
         assertNull(shadowOf(giris).getNextStartedActivity());
     }
 

@@ -54,6 +54,18 @@ public class ThirdFragmentTest {
     }
 
     @Test
+    public void profilOkunamazsaAlanlarBosKalir() {
+        FirebaseFirestore.getInstance().disableNetwork();
+        try {
+            anasayfa.findViewById(R.id.profil_sekmesi).performClick();
+            bekle();
+            assertEquals("", Hazirlik.yazi(anasayfa, R.id.adisoyadi));
+        } finally {
+            FirebaseFirestore.getInstance().enableNetwork();
+        }
+    }
+
+    @Test
     public void cikisOturumuVeSecimleriSiler() {
         SharedPreferences secimler = anasayfa.getSharedPreferences("radio", Context.MODE_PRIVATE);
         secimler.edit().putBoolean("r10", true).putBoolean("r102", true).commit();
