@@ -34,7 +34,16 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.listen(path, listener);
+        database.listen(path, listener, false);
         return listener;
+    }
+
+    /** Tells the listener the value here once, then drops it. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.listen(path, listener, true);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 }

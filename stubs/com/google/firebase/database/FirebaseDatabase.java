@@ -2,7 +2,7 @@
  * Stand-in for the Firebase Realtime Database, which no package registry serves and whose server
  * can't be reached here: an in-memory tree, kept for the life of the process. A value listener
  * gets the value at its location posted to the main looper once it is added, and again each time
- * that value changes. Only the members the app calls are present.
+ * that value changes, until it is removed. Only the members the app calls are present.
  */
 package com.google.firebase.database;
 
@@ -25,12 +25,14 @@ public class FirebaseDatabase {
     private static class Listening {
         final List<String> path;
         final ValueEventListener listener;
+        final boolean once;
         boolean told;
         Object toldValue;
 
-        Listening(List<String> path, ValueEventListener listener) {
+        Listening(List<String> path, ValueEventListener listener, boolean once) {
             this.path = path;
             this.listener = listener;
+            this.once = once;
         }
     }
 
@@ -51,9 +53,13 @@ public class FirebaseDatabase {
         postChanges();
     }
 
-    void listen(List<String> path, ValueEventListener listener) {
-        listenings.add(new Listening(path, listener));
+    void listen(List<String> path, ValueEventListener listener, boolean once) {
+        listenings.add(new Listening(path, listener, once));
         postChanges();
+    }
+
+    void unlisten(List<String> path, ValueEventListener listener) {
+        listenings.removeIf(listening -> listening.path.equals(path) && listening.listener == listener);
     }
 
     private void postChanges() {
@@ -62,12 +68,18 @@ public class FirebaseDatabase {
 
     private void tellChanges() {
         for (Listening listening : new ArrayList<>(listenings)) {
+            if (!listenings.contains(listening)) {
+                continue;
+            }
             Object value = read(listening.path);
             if (listening.told && Objects.equals(value, listening.toldValue)) {
                 continue;
             }
             listening.told = true;
             listening.toldValue = value;
+            if (listening.once) {
+                listenings.remove(listening);
+            }
             String key = listening.path.isEmpty() ? null : listening.path.get(listening.path.size() - 1);
             listening.listener.onDataChange(new DataSnapshot(key, value));
         }

@@ -22,6 +22,12 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
+    /** Only merge is offered, so the given fields are added to the document, which may be new. */
+    public Task<Void> set(Map<String, Object> data, SetOptions options) {
+        documents.computeIfAbsent(id, i -> new HashMap<>()).putAll(data);
+        return Tasks.forResult(null);
+    }
+
     /** Changes the named fields, given as field, value pairs; fails when the document is missing. */
     public Task<Void> update(String field, Object value, Object... moreFieldsAndValues) {
         Map<String, Object> document = documents.get(id);

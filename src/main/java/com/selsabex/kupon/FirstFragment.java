@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.CollectionReference;
@@ -37,6 +38,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.onesignal.OneSignal;
 
 import java.util.HashMap;
@@ -105,6 +107,13 @@ String oyungunu,programdurumu;
     String t1,t2,t3,t4,t5,t6,t7,t8,t9,t10;
 
     FirebaseDatabase firebaseDatabase;
+
+    /**
+     * The live listeners of the shown view, and the coupon node whose picks it restores. They are
+     * removed in onDestroyView.
+     */
+    ValueEventListener programDinleyici,gunDinleyici,kuponDinleyici;
+    DatabaseReference kuponYolu;
 
     FirebaseFirestore db;
 
@@ -426,8 +435,8 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
         oyna=(Button)view.findViewById(R.id.oyna2);
         if(internet==true)
         {
-            // The loading dialog is closed only after the first programdurumu value arrives. If
-            // that read is cancelled, the dialog stays open.
+            // The loading dialog is closed when the first programdurumu value arrives, or when
+            // that read is cancelled.
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.show();
             progressDialog.setContentView(R.layout.yukleniyor);
@@ -435,7 +444,7 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
             firebaseDatabase= FirebaseDatabase.getInstance();
             // addValueEventListener fires now and on every later change. Flipping programdurumu on
             // the server can therefore lock the coupon while the screen is open.
-            firebaseDatabase.getReference("programdurumu").addValueEventListener(new ValueEventListener() {
+            programDinleyici=firebaseDatabase.getReference("programdurumu").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     programdurumu=snapshot.getValue(String.class);
@@ -445,6 +454,7 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
+                    progressDialog.dismiss();
 
                 }
             });
@@ -975,6 +985,18 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference("oyungunu").removeEventListener(gunDinleyici);
+        if(kuponDinleyici!=null) {
+            kuponYolu.removeEventListener(kuponDinleyici);
+        }
+        if(programDinleyici!=null) {
+            firebaseDatabase.getReference("programdurumu").removeEventListener(programDinleyici);
+        }
+    }
+
     /**
      * Restores the user's saved picks for the current game day by checking the matching radio
      * buttons. getCurrentUser() is dereferenced directly, so a signed-in user is required before
@@ -985,15 +1007,19 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
          mAuth = FirebaseAuth.getInstance();
         String userID= mAuth.getCurrentUser().getUid();
 
-        // This listener stays attached. Each change of oyungunu adds one more nested listener for
-        // the new day, and the listeners for earlier days stay registered.
-        FirebaseDatabase.getInstance().getReference().child("oyungunu").addValueEventListener(new ValueEventListener() {
+        // This listener stays attached while the view is shown. Each change of oyungunu moves the
+        // nested listener from the earlier day to the new one.
+        gunDinleyici=FirebaseDatabase.getInstance().getReference().child("oyungunu").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // This local hides the oyungunu field, which is therefore not set here.
                 String oyungunu=snapshot.getValue(String.class);
 
-                FirebaseDatabase.getInstance().getReference().child("kuponlar").child(userID).child(oyungunu).addValueEventListener(new ValueEventListener() {
+                if(kuponDinleyici!=null) {
+                    kuponYolu.removeEventListener(kuponDinleyici);
+                }
+                kuponYolu=FirebaseDatabase.getInstance().getReference().child("kuponlar").child(userID).child(oyungunu);
+                kuponDinleyici=kuponYolu.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         // These locals hide the fields t1–t10. Restoring picks therefore does not
@@ -1262,10 +1288,8 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
 
 
                 firebaseDatabase= FirebaseDatabase.getInstance();
-                // addValueEventListener also fires on later changes of oyungunu. While this
-                // listener exists, each new day value writes this same coupon again under that
-                // day.
-                firebaseDatabase.getReference("oyungunu").addValueEventListener(new ValueEventListener() {
+                // oyungunu is read once, so the coupon is written under the current day only.
+                firebaseDatabase.getReference("oyungunu").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         oyungunu=snapshot.getValue(String.class);
@@ -1309,13 +1333,12 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
                         firebaseDatabase.getReference("kuponlar").child(userID).child(oyungunu).child("on_iki").setValue(on2);
 
                         db = FirebaseFirestore.getInstance();
-                        // This document is also replaced by set() without merge. It ends up
-                        // holding only the current day's entry (day → tahminsayisi), not every
-                        // earlier day.
+                        // This document is merged into, so it keeps one entry per day
+                        // (day → tahminsayisi), the earlier days included.
                         DocumentReference documentReference = db.collection("kullanici_eski_tahminler").document(userID);
                         Map<String, Object> key = new HashMap<>();
                         key.put(oyungunu, tahminsayisi);
-                        documentReference.set(key).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        documentReference.set(key, SetOptions.merge()).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
 

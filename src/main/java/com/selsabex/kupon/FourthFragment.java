@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -28,6 +29,8 @@ public class FourthFragment extends Fragment {
     RecyclerView liste;
     FirebaseAuth mAuth;
     final List<DataSnapshot> kuponlar = new ArrayList<>();
+    DatabaseReference kuponlarYolu;
+    ValueEventListener kuponlarDinleyici;
 
     public FourthFragment() {
     }
@@ -57,7 +60,7 @@ public class FourthFragment extends Fragment {
                     public void onClick(View view) {
                         Intent intent = new Intent(getContext(), eski_kupon.class);
                         intent.putExtra("key", key);
-                        intent.putExtra("tarih", key);
+                        intent.putExtra("tarih", kuponlar.get(position).child("sonuc").getValue(String.class));
                         startActivity(intent);
                     }
                 });
@@ -72,7 +75,9 @@ public class FourthFragment extends Fragment {
 
         mAuth = FirebaseAuth.getInstance();
         String userID = mAuth.getCurrentUser().getUid();
-        FirebaseDatabase.getInstance().getReference("kuponlar").child(userID).addValueEventListener(new ValueEventListener() {
+        // The listener is removed in onDestroyView, so only the shown list follows the coupons.
+        kuponlarYolu = FirebaseDatabase.getInstance().getReference("kuponlar").child(userID);
+        kuponlarDinleyici = kuponlarYolu.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 kuponlar.clear();
@@ -87,5 +92,11 @@ public class FourthFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        kuponlarYolu.removeEventListener(kuponlarDinleyici);
     }
 }

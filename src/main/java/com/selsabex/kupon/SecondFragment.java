@@ -28,6 +28,8 @@ public class SecondFragment extends Fragment {
     private String mParam1;
     private String mParam2;
     private AdView mAdView;
+    DatabaseReference reference;
+    ValueEventListener kazananlarDinleyici;
 
     public SecondFragment() {
 
@@ -74,14 +76,14 @@ public class SecondFragment extends Fragment {
         mAdView.loadAd(adRequest);
 
 
-        DatabaseReference reference=database.getReference("kazananlar");
+        reference=database.getReference("kazananlar");
 
 
 
 
-        // This listener is added on every onCreateView and never removed. It keeps firing after
-        // the view is destroyed, and then writes into views that are no longer shown.
-        reference.addValueEventListener(new ValueEventListener() {
+        // This listener is added on every onCreateView and removed in onDestroyView, so it only
+        // writes into the views that are shown.
+        kazananlarDinleyici=reference.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -124,5 +126,11 @@ public class SecondFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        reference.removeEventListener(kazananlarDinleyici);
     }
 }

@@ -24,6 +24,7 @@ public class eski_kupon extends AppCompatActivity {
 
     String tahminibul;
     DatabaseReference ref;
+    ValueEventListener dinleyici;
 
     FirebaseAuth mAuth;
 
@@ -111,13 +112,12 @@ public class eski_kupon extends AppCompatActivity {
         // The extra named "key" is the child key of the coupon and is also shown as the date label
         // below; a missing extra gives null, which child() does not accept.
         String tarih_kutu=getIntent().getStringExtra("key");
-        // This local hides the sonuc field and is never used, so the mac_sonucu view is left with
-        // its layout text.
-        String sonuc=getIntent().getStringExtra("tarih");
+        // The extra named "tarih" carries the coupon's result, shown in the mac_sonucu view.
+        sonuc.setText(getIntent().getStringExtra("tarih"));
 
         // addValueEventListener keeps firing on every later change to this coupon until the
         // activity is gone, and each call rewrites all labels and picks.
-        ref.child(tarih_kutu).addValueEventListener(new ValueEventListener() {
+        dinleyici=ref.child(tarih_kutu).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -260,5 +260,11 @@ public class eski_kupon extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ref.child(getIntent().getStringExtra("key")).removeEventListener(dinleyici);
     }
 }

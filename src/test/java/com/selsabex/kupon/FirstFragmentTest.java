@@ -4,6 +4,7 @@ import static com.selsabex.kupon.Hazirlik.bekle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -75,6 +76,29 @@ public class FirstFragmentTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(Hazirlik.diyalog());
+    }
+
+    @Test
+    public void yeniGunEskiKuponuTasimazVeKapananEkraniDegistirmez() {
+        Anasayfa anasayfa = kupon("açık");
+        RadioButton[][] secenekler = Hazirlik.secenekler(anasayfa);
+        for (RadioButton[] mac : secenekler) {
+            mac[1].performClick();
+        }
+        anasayfa.findViewById(R.id.oyna2).performClick();
+        bekle();
+        Hazirlik.rtdb("oyungunu").setValue("2026-12-13");
+        bekle();
+        assertNull(Hazirlik.oku("kuponlar/" + uid + "/2026-12-13").getValue(Object.class));
+
+        Hazirlik.rtdb("kuponlar").child(uid).child("2026-12-12").setValue(Hazirlik.kupon("2222222222", " "));
+        bekle();
+        assertTrue(secenekler[0][1].isChecked());
+        anasayfa.findViewById(R.id.kazananlar_sekmesi).performClick();
+        bekle();
+        Hazirlik.rtdb("kuponlar").child(uid).child("2026-12-13").setValue(Hazirlik.kupon("0000000000", " "));
+        bekle();
+        assertTrue(secenekler[0][1].isChecked());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.selsabex.kupon;
 import static com.selsabex.kupon.Hazirlik.bekle;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,5 +35,12 @@ public class SecondFragmentTest {
         Hazirlik.rtdb("kazananlar/onuncu").setValue("Yeni kazanan");
         bekle();
         assertEquals("Yeni kazanan", Hazirlik.yazi(anasayfa, R.id.onuncukazanan));
+
+        TextView kapanan = anasayfa.findViewById(R.id.onuncukazanan);
+        anasayfa.findViewById(R.id.kupon_sekmesi).performClick();
+        bekle();
+        Hazirlik.rtdb("kazananlar/onuncu").setValue("Sonraki kazanan");
+        bekle();
+        assertEquals("Yeni kazanan", kapanan.getText().toString());
     }
 }
