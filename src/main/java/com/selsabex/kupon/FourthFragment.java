@@ -53,14 +53,15 @@ public class FourthFragment extends Fragment {
             public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
                 // The coupon's key is its game day, which eski_kupon shows as the date.
                 final String key = kuponlar.get(position).getKey();
+                final String sonuc = kuponlar.get(position).child("sonuc").getValue(String.class);
                 holder.textViewTarih.setText(key);
-                holder.sonuc.setText(kuponlar.get(position).child("sonuc").getValue(String.class));
+                holder.sonuc.setText(sonuc);
                 holder.view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getContext(), eski_kupon.class);
                         intent.putExtra("key", key);
-                        intent.putExtra("tarih", kuponlar.get(position).child("sonuc").getValue(String.class));
+                        intent.putExtra("tarih", sonuc);
                         startActivity(intent);
                     }
                 });
