@@ -358,68 +358,68 @@ private AdView mAdView2;
         sonuclari_kaydet();
 
 
-bir_bir=(TextView) view.findViewById(R.id.birincimac_birincitakim);
-bir_iki=(TextView) view.findViewById(R.id.birincimac_ikincitakim);
-iki_bir=(TextView) view.findViewById(R.id.ikincimac_birincitakim);
-iki_iki=(TextView) view.findViewById(R.id.ikincimac_ikincitakim);
-uc_bir=(TextView) view.findViewById(R.id.ucuncumac_birincitakim);
-uc_iki=(TextView) view.findViewById(R.id.ucuncumac_ikincitakim);
-dort_bir=(TextView) view.findViewById(R.id.dorduncumac_birincitakim);
-dort_iki=(TextView) view.findViewById(R.id.dorduncumac_ikincitakim);
-bes_bir=(TextView) view.findViewById(R.id.besincimac_birincitakim);
-bes_iki=(TextView) view.findViewById(R.id.besincimac_ikincitakim);
-alti_bir=(TextView) view.findViewById(R.id.altincimac_birincitakim);
-alti_iki=(TextView) view.findViewById(R.id.altincimac_ikincitakim);
-yedi_bir=(TextView) view.findViewById(R.id.yedincimac_birincitakim);
-yedi_iki=(TextView) view.findViewById(R.id.yedincimac_ikincitakim);
-sekiz_bir=(TextView) view.findViewById(R.id.sekizincimac_birincitakim);
-sekiz_iki=(TextView) view.findViewById(R.id.sekizincimac_ikincitakim);
-dokuz_bir=(TextView) view.findViewById(R.id.dokuzuncumac_birincitakim);
-dokuz_iki=(TextView) view.findViewById(R.id.dokuzuncumac_ikincitakim);
-on_bir=(TextView) view.findViewById(R.id.onuncumac_birincitakim);
-on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
+bir_bir=view.findViewById(R.id.birincimac_birincitakim);
+bir_iki=view.findViewById(R.id.birincimac_ikincitakim);
+iki_bir=view.findViewById(R.id.ikincimac_birincitakim);
+iki_iki=view.findViewById(R.id.ikincimac_ikincitakim);
+uc_bir=view.findViewById(R.id.ucuncumac_birincitakim);
+uc_iki=view.findViewById(R.id.ucuncumac_ikincitakim);
+dort_bir=view.findViewById(R.id.dorduncumac_birincitakim);
+dort_iki=view.findViewById(R.id.dorduncumac_ikincitakim);
+bes_bir=view.findViewById(R.id.besincimac_birincitakim);
+bes_iki=view.findViewById(R.id.besincimac_ikincitakim);
+alti_bir=view.findViewById(R.id.altincimac_birincitakim);
+alti_iki=view.findViewById(R.id.altincimac_ikincitakim);
+yedi_bir=view.findViewById(R.id.yedincimac_birincitakim);
+yedi_iki=view.findViewById(R.id.yedincimac_ikincitakim);
+sekiz_bir=view.findViewById(R.id.sekizincimac_birincitakim);
+sekiz_iki=view.findViewById(R.id.sekizincimac_ikincitakim);
+dokuz_bir=view.findViewById(R.id.dokuzuncumac_birincitakim);
+dokuz_iki=view.findViewById(R.id.dokuzuncumac_ikincitakim);
+on_bir=view.findViewById(R.id.onuncumac_birincitakim);
+on_iki=view.findViewById(R.id.onuncumac_ikincitakim);
 
 
 
-        rbir1=(RadioButton)view.findViewById(R.id.bir_bir);
-        rbir0=(RadioButton)view.findViewById(R.id.bir_sifir);
-        rbir2=(RadioButton)view.findViewById(R.id.bir_iki);
+        rbir1=view.findViewById(R.id.bir_bir);
+        rbir0=view.findViewById(R.id.bir_sifir);
+        rbir2=view.findViewById(R.id.bir_iki);
 
-        riki0=(RadioButton)view.findViewById(R.id.iki_sifir);
-        riki1=(RadioButton)view.findViewById(R.id.iki_bir);
-        riki2=(RadioButton)view.findViewById(R.id.iki_iki);
+        riki0=view.findViewById(R.id.iki_sifir);
+        riki1=view.findViewById(R.id.iki_bir);
+        riki2=view.findViewById(R.id.iki_iki);
 
-        ruc0=(RadioButton)view.findViewById(R.id.uc_sifir);
-        ruc1=(RadioButton)view.findViewById(R.id.uc_bir);
-        ruc2=(RadioButton)view.findViewById(R.id.uc_iki);
+        ruc0=view.findViewById(R.id.uc_sifir);
+        ruc1=view.findViewById(R.id.uc_bir);
+        ruc2=view.findViewById(R.id.uc_iki);
 
-        rdort0=(RadioButton)view.findViewById(R.id.dort_sifir);
-        rdort1=(RadioButton)view.findViewById(R.id.dort_bir);
-        rdort2=(RadioButton)view.findViewById(R.id.dort_iki);
+        rdort0=view.findViewById(R.id.dort_sifir);
+        rdort1=view.findViewById(R.id.dort_bir);
+        rdort2=view.findViewById(R.id.dort_iki);
 
-        rbes0=(RadioButton)view.findViewById(R.id.bes_sifir);
-        rbes1=(RadioButton)view.findViewById(R.id.bes_bir);
-        rbes2=(RadioButton)view.findViewById(R.id.bes_iki);
+        rbes0=view.findViewById(R.id.bes_sifir);
+        rbes1=view.findViewById(R.id.bes_bir);
+        rbes2=view.findViewById(R.id.bes_iki);
 
-        ralti0=(RadioButton)view.findViewById(R.id.alti_sifir);
-        ralti1=(RadioButton)view.findViewById(R.id.alti_bir);
-        ralti2=(RadioButton)view.findViewById(R.id.alti_iki);
+        ralti0=view.findViewById(R.id.alti_sifir);
+        ralti1=view.findViewById(R.id.alti_bir);
+        ralti2=view.findViewById(R.id.alti_iki);
 
-        ryedi0=(RadioButton)view.findViewById(R.id.yedi_sifir);
-        ryedi1=(RadioButton)view.findViewById(R.id.yedi_bir);
-        ryedi2=(RadioButton)view.findViewById(R.id.yedi_iki);
+        ryedi0=view.findViewById(R.id.yedi_sifir);
+        ryedi1=view.findViewById(R.id.yedi_bir);
+        ryedi2=view.findViewById(R.id.yedi_iki);
 
-        rsekiz0=(RadioButton)view.findViewById(R.id.sekiz_sifir);
-        rsekiz1=(RadioButton)view.findViewById(R.id.sekiz_bir);
-        rsekiz2=(RadioButton)view.findViewById(R.id.sekiz_iki);
+        rsekiz0=view.findViewById(R.id.sekiz_sifir);
+        rsekiz1=view.findViewById(R.id.sekiz_bir);
+        rsekiz2=view.findViewById(R.id.sekiz_iki);
 
-        rdokuz0=(RadioButton)view.findViewById(R.id.dokuz_sifir);
-        rdokuz1=(RadioButton)view.findViewById(R.id.dokuz_bir);
-        rdokuz2=(RadioButton)view.findViewById(R.id.dokuz_iki);
+        rdokuz0=view.findViewById(R.id.dokuz_sifir);
+        rdokuz1=view.findViewById(R.id.dokuz_bir);
+        rdokuz2=view.findViewById(R.id.dokuz_iki);
 
-        ron0=(RadioButton)view.findViewById(R.id.on_sifir);
-        ron1=(RadioButton)view.findViewById(R.id.on_bir);
-        ron2=(RadioButton)view.findViewById(R.id.on_iki);
+        ron0=view.findViewById(R.id.on_sifir);
+        ron1=view.findViewById(R.id.on_bir);
+        ron2=view.findViewById(R.id.on_iki);
         // Checked once, when the view is created. A connection lost later is not noticed here.
         Boolean internet=internetkontrol();
         if(internet==false)
@@ -432,7 +432,7 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
             progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         }
-        oyna=(Button)view.findViewById(R.id.oyna2);
+        oyna=view.findViewById(R.id.oyna2);
         if(internet==true)
         {
             // The loading dialog is closed when the first programdurumu value arrives, or when
@@ -1374,7 +1374,7 @@ on_iki=(TextView) view.findViewById(R.id.onuncumac_ikincitakim);
      * network can actually reach the servers.
      */
     private boolean internetkontrol() {
-        ConnectivityManager cm=(ConnectivityManager)(getActivity().getApplicationContext()).getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm=(ConnectivityManager)getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo=cm.getActiveNetworkInfo();
         if(activeNetworkInfo!=null)
         {

@@ -107,7 +107,7 @@ public class kayit extends AppCompatActivity {
                     progressDialog.setContentView(R.layout.kayit_dialog);
                     progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                    mAuth.createUserWithEmailAndPassword(email_adres.toString(), sifre.toString())
+                    mAuth.createUserWithEmailAndPassword(email_adres, sifre)
                             .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                                 @Override
                                 public void onComplete(@NonNull Task<AuthResult> task) {
