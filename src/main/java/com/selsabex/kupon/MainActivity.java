@@ -125,10 +125,7 @@ public class MainActivity extends AppCompatActivity {
                                     @Override
                                     public void onComplete(Task<AuthResult> task) {
                                         if (task.isSuccessful()) {
-                                            // This only dismisses the progress dialog. It is not
-                                            // the framework's onBackPressed, because the name's
-                                            // case differs.
-                                            OnBackPressed();
+                                            diyalogu_kapat();
                                             Intent girisyap= new Intent(getBaseContext(), Anasayfa.class);
                                             startActivity(girisyap);
                                             finish();
@@ -174,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
      * This needs progressDialog to be set already. It is called only after a sign-in attempt has
      * created the dialog.
      */
-    public void OnBackPressed(){
+    public void diyalogu_kapat(){
         progressDialog.dismiss();
     }
     /**

@@ -33,7 +33,7 @@ public class ThirdFragment extends Fragment {
     ProgressDialog progressDialog;
     private String mParam1;
     private String mParam2;
-    FirebaseFirestore fAuth;
+    FirebaseFirestore db;
     FirebaseAuth mAuth;
 
     public ThirdFragment() {
@@ -66,11 +66,11 @@ public class ThirdFragment extends Fragment {
         telno=view.findViewById(R.id.telefonno);
         emailadresi=view.findViewById(R.id.emailadres);
         iletisim=view.findViewById(R.id.cikis2);
-        fAuth=FirebaseFirestore.getInstance();
+        db=FirebaseFirestore.getInstance();
         // This needs a signed-in user. getCurrentUser() returns null after sign-out, and this line
         // would then throw.
         String userID=mAuth.getCurrentUser().getUid();
-        fAuth.collection("kullanici").document(userID).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+        db.collection("kullanici").document(userID).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
                 // A failed read, such as offline with nothing cached, leaves the fields as they

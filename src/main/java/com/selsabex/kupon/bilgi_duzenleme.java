@@ -25,7 +25,7 @@ public class bilgi_duzenleme extends AppCompatActivity {
     EditText adi_duzenle;
     EditText email_duzenle,telefon_duzenle;
 
-    FirebaseFirestore fAuth;
+    FirebaseFirestore db;
     FirebaseAuth mAuth;
     Button kaydet;
     String userID;
@@ -39,12 +39,12 @@ public class bilgi_duzenleme extends AppCompatActivity {
         email_duzenle=findViewById(R.id.editTextTextPersonName2);
         telefon_duzenle=findViewById(R.id.editTextTextPersonName3);
         kaydet=findViewById(R.id.cikis3);
-        fAuth=FirebaseFirestore.getInstance();
+        db=FirebaseFirestore.getInstance();
         mAuth=FirebaseAuth.getInstance();
         userID=mAuth.getCurrentUser().getUid();
         // This pre-fills the form. If the user types before the load finishes, the loaded values
         // overwrite the typed text.
-        fAuth.collection("kullanici").document(userID).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+        db.collection("kullanici").document(userID).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
                 // A failed read leaves the form empty.
@@ -75,7 +75,7 @@ public class bilgi_duzenleme extends AppCompatActivity {
                 userID = mAuth.getCurrentUser().getUid();
                 // update() only changes the named fields, and it fails if the document does not
                 // exist. Values are saved as typed, with no trimming or validation.
-                fAuth.collection("kullanici").document(userID)
+                db.collection("kullanici").document(userID)
                         .update("ad", adi, "email", email, "tel_no", tel_no)
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override

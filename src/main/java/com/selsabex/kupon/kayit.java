@@ -40,10 +40,7 @@ public class kayit extends AppCompatActivity {
     String tahmin="0";
     CheckBox ksozlesme;
 
-    /**
-     * Despite the name, this field holds the Firestore instance, not an Auth instance.
-     */
-    FirebaseFirestore fAuth;
+    FirebaseFirestore db;
     String userID;
 
     @Override
@@ -51,7 +48,7 @@ public class kayit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kayit);
         mAuth = FirebaseAuth.getInstance();
-        fAuth = FirebaseFirestore.getInstance();
+        db = FirebaseFirestore.getInstance();
 
         adsoyad=findViewById(R.id.adsoyad);
         email=findViewById(R.id.kayit_mail);
@@ -113,10 +110,7 @@ public class kayit extends AppCompatActivity {
                                 public void onComplete(@NonNull Task<AuthResult> task) {
                                     if (task.isSuccessful())
                                     {
-                                        // This only dismisses the progress dialog. Its name
-                                        // differs in case from the system onBackPressed, so it
-                                        // does not override it or navigate back.
-                                        OnBackPressed();
+                                        diyalogu_kapat();
                                         final Toast toast=Toast.makeText(kayit.this,"Kayıt Başarılı",Toast.LENGTH_SHORT);
                                         toast.show();
 
@@ -125,7 +119,7 @@ public class kayit extends AppCompatActivity {
                                         // profile document id.
                                         userID = mAuth.getCurrentUser().getUid();
 
-                                        DocumentReference documentReference = fAuth.collection("kullanici").document(userID);
+                                        DocumentReference documentReference = db.collection("kullanici").document(userID);
                                         Map<String, Object> user = new HashMap<>();
                                         user.put("ad", ad_soyad);
                                         user.put("email", email_adres);
@@ -177,7 +171,7 @@ public class kayit extends AppCompatActivity {
             }
         });
     }
-    public void OnBackPressed()
+    public void diyalogu_kapat()
     {
         progressDialog.dismiss();
     }
