@@ -1255,19 +1255,19 @@ on_iki=view.findViewById(R.id.onuncumac_ikincitakim);
         // One document per user, so each new coupon overwrites the previous one. set() without
         // merge replaces every field in it.
         DocumentReference documentReference = db.collection("kullanici_tahminleri").document(userID);
-        Map<String, Object> key = new HashMap<>();
-        key.put("tahmin", tahminsayisi);
-        key.put("t1",t1);
-        key.put("t2",t2);
-        key.put("t3",t3);
-        key.put("t4",t4);
-        key.put("t5",t5);
-        key.put("t6",t6);
-        key.put("t7",t7);
-        key.put("t8",t8);
-        key.put("t9",t9);
-        key.put("t10",t10);
-        documentReference.set(key).addOnSuccessListener(new OnSuccessListener<Void>() {
+        Map<String, Object> tahminler = new HashMap<>();
+        tahminler.put("tahmin", tahminsayisi);
+        tahminler.put("t1",t1);
+        tahminler.put("t2",t2);
+        tahminler.put("t3",t3);
+        tahminler.put("t4",t4);
+        tahminler.put("t5",t5);
+        tahminler.put("t6",t6);
+        tahminler.put("t7",t7);
+        tahminler.put("t8",t8);
+        tahminler.put("t9",t9);
+        tahminler.put("t10",t10);
+        documentReference.set(tahminler).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
                
@@ -1336,9 +1336,9 @@ on_iki=view.findViewById(R.id.onuncumac_ikincitakim);
                         // This document is merged into, so it keeps one entry per day
                         // (day → tahminsayisi), the earlier days included.
                         DocumentReference documentReference = db.collection("kullanici_eski_tahminler").document(userID);
-                        Map<String, Object> key = new HashMap<>();
-                        key.put(oyungunu, tahminsayisi);
-                        documentReference.set(key, SetOptions.merge()).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        Map<String, Object> eski_tahmin = new HashMap<>();
+                        eski_tahmin.put(oyungunu, tahminsayisi);
+                        documentReference.set(eski_tahmin, SetOptions.merge()).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
 

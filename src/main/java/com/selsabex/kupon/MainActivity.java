@@ -77,8 +77,8 @@ public class MainActivity extends AppCompatActivity {
             kaydol.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent geriyükle2 = new Intent(getBaseContext(), kayit.class);
-                    startActivity(geriyükle2);
+                    Intent kayit_ekrani = new Intent(getBaseContext(), kayit.class);
+                    startActivity(kayit_ekrani);
                     // Closing here means back navigation from the sign-up screen does not return
                     // to this login screen.
                     finish();

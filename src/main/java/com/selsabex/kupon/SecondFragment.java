@@ -90,28 +90,28 @@ public class SecondFragment extends Fragment {
 
                 // Each child is read as a String. A missing child gives null, which setText shows
                 // as empty text. A child stored as a non-string type makes the conversion throw.
-                String veb1=dataSnapshot.child("birinci").getValue(String.class);
-                String veb2=dataSnapshot.child("ikinci").getValue(String.class);
-                String veb3=dataSnapshot.child("ucuncu").getValue(String.class);
-                String veb4=dataSnapshot.child("dorduncu").getValue(String.class);
-                String veb5=dataSnapshot.child("besinci").getValue(String.class);
-                String veb6=dataSnapshot.child("altinci").getValue(String.class);
-                String veb7=dataSnapshot.child("yedinci").getValue(String.class);
-                String veb8=dataSnapshot.child("sekizinci").getValue(String.class);
-                String veb9=dataSnapshot.child("dokuzuncu").getValue(String.class);
-                String veb10=dataSnapshot.child("onuncu").getValue(String.class);
+                String kazanan1=dataSnapshot.child("birinci").getValue(String.class);
+                String kazanan2=dataSnapshot.child("ikinci").getValue(String.class);
+                String kazanan3=dataSnapshot.child("ucuncu").getValue(String.class);
+                String kazanan4=dataSnapshot.child("dorduncu").getValue(String.class);
+                String kazanan5=dataSnapshot.child("besinci").getValue(String.class);
+                String kazanan6=dataSnapshot.child("altinci").getValue(String.class);
+                String kazanan7=dataSnapshot.child("yedinci").getValue(String.class);
+                String kazanan8=dataSnapshot.child("sekizinci").getValue(String.class);
+                String kazanan9=dataSnapshot.child("dokuzuncu").getValue(String.class);
+                String kazanan10=dataSnapshot.child("onuncu").getValue(String.class);
 
 
-                bir.setText(veb1);
-                iki.setText(veb2);
-                uc.setText(veb3);
-                dort.setText(veb4);
-                bes.setText(veb5);
-                alti.setText(veb6);
-                yedi.setText(veb7);
-                sekiz.setText(veb8);
-                dokuz.setText(veb9);
-                on.setText(veb10);
+                bir.setText(kazanan1);
+                iki.setText(kazanan2);
+                uc.setText(kazanan3);
+                dort.setText(kazanan4);
+                bes.setText(kazanan5);
+                alti.setText(kazanan6);
+                yedi.setText(kazanan7);
+                sekiz.setText(kazanan8);
+                dokuz.setText(kazanan9);
+                on.setText(kazanan10);
 
 
 

@@ -165,8 +165,8 @@ public class kayit extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Back starts MainActivity as a fresh activity and finishes this one.
-                final Intent kayit_ekran=new Intent(getBaseContext(),MainActivity.class);
-                startActivity(kayit_ekran);
+                final Intent giris_ekrani=new Intent(getBaseContext(),MainActivity.class);
+                startActivity(giris_ekrani);
                 finish();
             }
         });
