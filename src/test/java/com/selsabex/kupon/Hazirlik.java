@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Puts what the jobs read into the stand-ins, through their own calls. */
+/** Puts what the screens read into the stand-ins, through their own calls. */
 final class Hazirlik {
     static final String[] MACLAR = {"bir", "iki", "uc", "dort", "bes", "alti", "yedi", "sekiz", "dokuz", "on"};
     static final String[] SIRALAR = {"birinci", "ikinci", "ucuncu", "dorduncu", "besinci", "altinci", "yedinci", "sekizinci", "dokuzuncu", "onuncu"};
