@@ -118,9 +118,7 @@ public class MainActivity extends AppCompatActivity {
                         // have dropped since the check in onCreate.
                         Boolean network= internetkontrol();
                         if (network){
-                        // The fields are read again and trimmed here, as for the emptiness tests
-                        // above, so input that is only spaces never reaches Firebase.
-                        mAuth.signInWithEmailAndPassword(giris_email.getText().toString().trim(), giris_parola.getText().toString().trim())
+                        mAuth.signInWithEmailAndPassword(kullanici_adi, parola)
                                 .addOnCompleteListener(MainActivity.this, new OnCompleteListener<AuthResult>() {
                                     @Override
                                     public void onComplete(Task<AuthResult> task) {
